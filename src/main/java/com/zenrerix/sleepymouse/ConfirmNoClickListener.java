@@ -1,0 +1,21 @@
+package com.zenrerix.sleepymouse;
+
+import android.content.DialogInterface;
+
+/**
+ * No button of a confirm dialog. It reports value 0 for the option fixed at construction.
+ */
+class ConfirmNoClickListener implements DialogInterface.OnClickListener
+{
+	final Sleepymouse owner;
+	private final int option;
+	
+	ConfirmNoClickListener(Sleepymouse c, int o) { owner = c; option = o; }
+	
+    @Override
+    public void onClick(DialogInterface dialog, int id)
+    {
+        Sleepymouse.instance.sendEventValue(option, 0);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenrerix.sleepymouse;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.request.GameRequest;
+import com.google.android.gms.games.request.e;
+
+class GiftCountCallback implements ResultCallback
+{
+	final Sleepymouse owner;
+	
+    GiftCountCallback( Sleepymouse c ){ owner = c; }
+    
+    @Override
+    public void onResult(Result result) {
+        // The cast assumes this callback was attached to a request load. Any other Result type
+        // throws ClassCastException.
+        this.onGiftCountResult((e) result);
+    }
+
+    public void onGiftCountResult(e result)
+    {
+        e requests = result;
+        
+        int giftCount = owner.countGifts( requests.a(GameRequest.TYPE_GIFT) );
+        
+        // Sent even when giftCount is zero.
+        Sleepymouse.instance.sendEvent(MessageType.J2C_SET_GIFT_COUNT, giftCount);
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenrerix.sleepymouse;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.GamesStatusCodes;
+import com.google.android.gms.games.request.f;
+
+class GiftDeleteCallback implements ResultCallback
+{
+	final Sleepymouse owner;
+	
+    /**
+     * requestIndex is only echoed into the toast value and never selects a request.
+     */
+    private final int requestIndex;
+    
+    GiftDeleteCallback( Sleepymouse c, int r){ owner = c; requestIndex = r; }
+    
+    @Override
+    public void onResult(Result result) {
+        this.onGiftDeleteResult((f) result);
+    }
+    
+    public void onGiftDeleteResult(f requestResult)
+    {
+        f results = requestResult;
+
+        // A null result takes the failure branch instead of throwing.
+        if( results != null && results.b().f() == GamesStatusCodes.STATUS_OK ){
+            owner.sendToastWithValue(ToastType.TOAST_EXPIRED_GIFT_DELETED, requestIndex);
+            owner.loadRequests();
+        } else {
+            owner.sendToastWithValue(ToastType.TOAST_RECEIVE_GIFT_ERROR, requestIndex);
+        }
+        // Sent on both branches, so the game side gets a reply either way.
+        Sleepymouse.instance.sendEvent(MessageType.MSG_SHOW_GIFT, 0);
+    }
+}

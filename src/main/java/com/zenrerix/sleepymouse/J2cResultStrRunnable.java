@@ -1,0 +1,19 @@
+package com.zenrerix.sleepymouse;
+
+class J2cResultStrRunnable implements Runnable
+{
+	final Sleepymouse owner;
+	
+    private final MessageType type;
+    private final String text;
+    
+	J2cResultStrRunnable(Sleepymouse c, MessageType c1, String c2) { owner = c; type = c1; text = c2; }
+
+    @Override
+    public void run()
+    {
+        // The type travels as its ordinal, so reordering MessageType changes what the receiver
+        // sees.
+        owner.j2cResultStr(type.ordinal(), text);
+    }
+}
