@@ -22,7 +22,7 @@ class GiftCountCallback implements ResultCallback
     {
         e requests = result;
         
-        int giftCount = owner.countGifts( requests.a(GameRequest.TYPE_GIFT) );
+        int giftCount = owner.countActiveRequests( requests.a(GameRequest.TYPE_GIFT) );
         
         // Sent even when giftCount is zero.
         Sleepymouse.instance.sendEvent(MessageType.J2C_SET_GIFT_COUNT, giftCount);

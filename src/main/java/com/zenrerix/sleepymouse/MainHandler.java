@@ -18,10 +18,10 @@ class MainHandler extends Handler
             Sleepymouse.instance.updateAdVisibility(msg);
             break;
         case MSG_GPLUS_LOGIN:
-            Sleepymouse.instance.handleConnectMessage(msg);
+            Sleepymouse.instance.updateSignIn(msg);
             break;
         case MSG_SHOW_RANK:
-            Sleepymouse.instance.showLeaderboard(msg);
+            Sleepymouse.instance.showRank(msg);
             break;
         case MSG_SUBMIT_SCORE:
             Sleepymouse.instance.submitScore(msg);

@@ -280,7 +280,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * Sign in when arg1 is set, otherwise sign out.
 	 */
-	private void updateSignIn(Message msg) {
+	void updateSignIn(Message msg) {
 		if( msg.arg1 != 0 ) {
 			// check setup problem
 			if( ! BaseGameUtils.verifySampleSetup(this, R.string.app_id) ){
@@ -301,7 +301,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * Show the leaderboard, or start signing in when not signed in.
 	 */
-	private void showRank(Message msg) {
+	void showRank(Message msg) {
 		if( isSignedIn() ) {
 			startActivityForResult(
 					Games.Leaderboards.getLeaderboardIntent(getApiClient(),
@@ -319,7 +319,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * Submit the score to the leaderboard.
 	 */
-	private void submitScore(Message msg) {
+	void submitScore(Message msg) {
 		score = msg.arg1;
 		// The score is capped at maxScore; for example, arg1 = 900 is stored and submitted as 501.
 		// It is stored even when not signed in, because shareBoast reads it later.
@@ -358,15 +358,15 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * This sends the event with -1 for both values.
 	 */
-	private void postEvent(int doneMessage) {
+	void postEvent(int doneMessage) {
 		postEventWithArgs(doneMessage, -1, -1);
 	}
 
-	private void sendEvent(MessageType doneMessage, int resultCode) {
+	void sendEvent(MessageType doneMessage, int resultCode) {
 		postEventWithArgs(doneMessage.ordinal(), resultCode, -1);
 	}
 
-	private void sendEventPair(MessageType doneMessage, int resultCode, int errorCode) {
+	void sendEventPair(MessageType doneMessage, int resultCode, int errorCode) {
 		postEventWithArgs(doneMessage.ordinal(), resultCode, errorCode);
 	}
 
@@ -406,7 +406,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * Show a dialog asking whether to quit the app.
 	 */
-	private void showQuitDialog(Message msg) {
+	void showQuitDialog(Message msg) {
 		final int event = msg.what;
 
 		AlertDialog.Builder builder = newDialogBuilder();
@@ -645,7 +645,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * Count only active requests.
 	 */
-	private int countActiveRequests(GameRequestBuffer requests) {
+	int countActiveRequests(GameRequestBuffer requests) {
 		int active = 0;
 		// A null buffer counts as zero active requests.
 		if( requests != null ) {
@@ -780,7 +780,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	    	.setResultCallback(new GiftDeleteCallback(reqSize));
 	}
 
-	private void acceptRequests(ArrayList<GameRequest> toAccept) {
+	void acceptRequests(ArrayList<GameRequest> toAccept) {
 	    ArrayList<String> requestIds = new ArrayList<String>();
 	    Map<String, GameRequest> acceptMap = new HashMap<String, GameRequest>();
 	    for (GameRequest gr : toAccept) {
@@ -1182,11 +1182,11 @@ public class Sleepymouse extends Cocos2dxActivity
     /**
      * Show a gift toast.
      */
-	private void sendToast(ToastType toast_id) {
+	void sendToast(ToastType toast_id) {
 		showGiftToast(toast_id.ordinal(), 0);
 	}
 
-	private void sendToastWithValue(ToastType toast_id, int value) {
+	void sendToastWithValue(ToastType toast_id, int value) {
 		showGiftToast(toast_id.ordinal(), value);
 	}
 
@@ -1218,7 +1218,7 @@ public class Sleepymouse extends Cocos2dxActivity
 
     private Bitmap icon;
 
-	private String errorMessage(int err_no) {
+	String errorMessage(int err_no) {
 		String result = "";
     	
 		switch (err_no) {

@@ -1,0 +1,14 @@
+// Stand-in for a leaderboard score: f() is its raw value.
+package com.google.android.gms.games.leaderboard;
+
+public class LeaderboardScore {
+	private final long rawScore;
+
+	LeaderboardScore(long rawScore) {
+		this.rawScore = rawScore;
+	}
+
+	public long f() {
+		return rawScore;
+	}
+}

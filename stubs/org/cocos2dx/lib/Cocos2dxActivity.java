@@ -1,0 +1,29 @@
+// Stand-in for the cocos2d-x engine's activity: it builds the engine's frame with the game's view in
+// it, and runs the work handed to the engine's thread on the main thread.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+public class Cocos2dxActivity extends Activity {
+	public static FrameLayout e;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		e = new FrameLayout(this);
+		e.addView(a());
+		setContentView(e);
+	}
+
+	public Cocos2dxGLSurfaceView a() {
+		return new Cocos2dxGLSurfaceView(this);
+	}
+
+	public void a(Runnable runnable) {
+		new Handler(Looper.getMainLooper()).post(runnable);
+	}
+}
