@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
+import java.util.List;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -14,7 +16,7 @@ public class StartTest extends AppCase {
 	@Test
 	public void startSendsVersionAndClockAndSignsIn() {
 		assertEquals(activity, Sleepymouse.getActivity());
-		assertTrue(heard().containsAll(java.util.List.of("j2cResultStr(16, 1.0)", "j2cResult(15, 1, -1)",
+		assertTrue(heard().containsAll(List.of("j2cResultStr(16, 1.0)", "j2cResult(15, 1, -1)",
 				"j2cResult(1, 1, -1)", "j2cResult(13, 0, -1)")));
 		assertEquals(activity.bannerAd.getParent().getParent(), Cocos2dxActivity.e);
 		assertTrue(activity.bannerReady);
