@@ -521,7 +521,7 @@ public class Sleepymouse extends Cocos2dxActivity
 
 		AlertDialog.Builder builder = newDialogBuilder();
 		builder.setMessage(getString(R.string.do_you_buy));
-		// Only Yes posts the event back; No closes the dialog without reporting.
+		// Yes posts the event back with -1, No with 0.
 		builder.setPositiveButton(getString(R.string.yes) , new ConfirmYesClickListener(this, event) );
 		builder.setNegativeButton(getString(R.string.no)  , new ConfirmNoClickListener (this, event) );
 		builder.show();
@@ -552,7 +552,7 @@ public class Sleepymouse extends Cocos2dxActivity
 			this.event = event;
 		}
 		public void onClick(DialogInterface dialog, int which) {
-			// nothing to do
+			activity.sendEventValue(event, 0);
 		}
 	}
 
@@ -657,6 +657,8 @@ public class Sleepymouse extends Cocos2dxActivity
 					active++;
 				}
 			}
+			// The buffer is released once it has been counted.
+			requests.release();
 		}
 		return active;
 	}
@@ -736,7 +738,7 @@ public class Sleepymouse extends Cocos2dxActivity
 			}
 
 			// Update gift count.
-			sendEvent(MessageType.J2C_SET_GIFT_COUNT, deleteRequestsResult.getRequestIds().size());
+			loadRequests();
 		}
 	}
 
@@ -759,7 +761,7 @@ public class Sleepymouse extends Cocos2dxActivity
 			}
 
 			// Update gift count.
-			sendEvent(MessageType.J2C_SET_GIFT_COUNT, activeRequests);
+			loadRequests();
 
 			// Show expired gift delete message.
 			sendToast(ToastType.TOAST_EXPIRED_GIFT_DELETED);

@@ -90,14 +90,14 @@ public class CommandsTest extends AppCase {
 	}
 
 	@Test
-	public void buyPromptAnswersOnlyYes() {
+	public void buyPromptAnswersYesAndNo() {
 		send(8, 0, 0);
 		assertEquals(activity.getString(R.string.do_you_buy), dialogMessage());
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertHeard("j2cResult(8, -1, -1)");
 		send(8, 0, 0);
 		click(DialogInterface.BUTTON_NEGATIVE);
-		assertHeard();
+		assertHeard("j2cResult(8, 0, -1)");
 	}
 
 	@Test

@@ -50,8 +50,6 @@ public class GiftsTest extends AppCase {
 		finish(started(), Activity.RESULT_OK, chosen("a", "b"));
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(String.format(activity.getString(R.string.gift_received), 5), ShadowToast.getTextOfLatestToast());
-		assertHeard("j2cResult(13, 2, -1)");
-		countGifts();
 		assertHeard("j2cResult(13, 0, -1)");
 	}
 
@@ -70,12 +68,13 @@ public class GiftsTest extends AppCase {
 	@Test
 	public void anExpiredChoiceIsDismissedAloneWithoutPrompt() {
 		arrives("a", "Alice", 2, HOUR);
+		arrives("b", "Bob", 3, HOUR);
 		arrives("x", "Xavier", 1, -HOUR);
 		send(9, 0, 0);
 		finish(started(), Activity.RESULT_OK, chosen("a", "x"));
 		assertNull(dialog());
 		assertEquals(activity.getString(R.string.expired_gift_deleted), ShadowToast.getTextOfLatestToast());
-		assertTrue(heard().contains("j2cResult(13, 1, -1)"));
+		assertHeard("j2cResult(13, 2, -1)", "j2cResult(13, 2, -1)");
 		List<GameRequest> left = Games.Requests.getGameRequestsFromInboxResponse(chosen("a", "x"));
 		assertEquals(1, left.size());
 		assertEquals("a", left.get(0).d());
@@ -137,11 +136,5 @@ public class GiftsTest extends AppCase {
 	/** The inbox screen's result naming the chosen requests. */
 	private static Intent chosen(String... ids) {
 		return new Intent().putStringArrayListExtra(Requests.EXTRA_REQUEST_IDS, new ArrayList<String>(List.of(ids)));
-	}
-
-	private void countGifts() {
-		ShadowLog.clear();
-		activity.loadRequests();
-		idle();
 	}
 }

@@ -15,4 +15,9 @@ public class GameRequestBuffer implements Iterable<GameRequest> {
 	public Iterator<GameRequest> iterator() {
 		return requests.iterator();
 	}
+
+	/** Lets go of the requests held. */
+	public void release() {
+		requests.clear();
+	}
 }
