@@ -746,12 +746,6 @@ public class Sleepymouse extends Cocos2dxActivity
 	 * Callback for checkExpire gift.
 	 */
 	private class GiftDeleteCallback implements ResultCallback<Requests.DeleteRequestsResult> {
-		final int activeRequests;
-
-		GiftDeleteCallback( int reqSize ) {
-			this.activeRequests = reqSize;
-		}
-
 		@Override
 		public void onResult(Requests.DeleteRequestsResult deleteRequestsResult) {
 			if( 0 != deleteRequestsResult.getStatus().getStatusCode() ) {
@@ -777,9 +771,8 @@ public class Sleepymouse extends Cocos2dxActivity
 	      requestIds.add(id);
 	      acceptMap.put(id, gr);
 	    }
-	    int reqSize = toDismiss.size();
 	    Games.Requests.b(apiClient, requestIds)
-	    	.setResultCallback(new GiftDeleteCallback(reqSize));
+	    	.setResultCallback(new GiftDeleteCallback());
 	}
 
 	void acceptRequests(ArrayList<GameRequest> toAccept) {
