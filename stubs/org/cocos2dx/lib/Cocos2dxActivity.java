@@ -9,21 +9,21 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class Cocos2dxActivity extends Activity {
-	public static FrameLayout e;
+	public static FrameLayout mFrameLayout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		e = new FrameLayout(this);
-		e.addView(a());
-		setContentView(e);
+		mFrameLayout = new FrameLayout(this);
+		mFrameLayout.addView(onCreateView());
+		setContentView(mFrameLayout);
 	}
 
-	public Cocos2dxGLSurfaceView a() {
+	public Cocos2dxGLSurfaceView onCreateView() {
 		return new Cocos2dxGLSurfaceView(this);
 	}
 
-	public void a(Runnable runnable) {
+	public void runOnGLThread(Runnable runnable) {
 		new Handler(Looper.getMainLooper()).post(runnable);
 	}
 }

@@ -133,7 +133,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	@Override
 	public void onDestroy() {
 		if( bannerAd != null ) {
-			bannerAd.a();
+			bannerAd.destroy();
 		}
 		Log.d("Sleepymouse", "onDestroy");
 		super.onDestroy();
@@ -146,7 +146,7 @@ public class Sleepymouse extends Cocos2dxActivity
     public void onPause()
 	{
 		if( bannerAd != null ) {
-			bannerAd.b();
+			bannerAd.pause();
 		}
 		Log.d("Sleepymouse", "onPause");
 		super.onPause();
@@ -167,7 +167,7 @@ public class Sleepymouse extends Cocos2dxActivity
 		super.onResume();
 
 		if( bannerAd != null ) {
-			bannerAd.c();
+			bannerAd.resume();
 		}
 		Log.d("Sleepymouse", "onResume");
     }
@@ -861,7 +861,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	 * Cocos2dxGLSurfaceView設定.
 	 */
 	@Override
-	public Cocos2dxGLSurfaceView a() {
+	public Cocos2dxGLSurfaceView onCreateView() {
 		Cocos2dxGLSurfaceView glSurfaceView= new Cocos2dxGLSurfaceView(this);
         
 		// gl 色指定
@@ -1313,7 +1313,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	private void setupBannerAd() {
 		bannerAd = new AdView(instance);
 		// Set the size of the banner
-		bannerAd.setAdSize(AdSize.g);
+		bannerAd.setAdSize(AdSize.SMART_BANNER);
 		bannerAd.setAdUnitId(getString(R.string.ad_unit_id_for_banner));
 		bannerAd.setAdListener( this.adListener );
 		// Make a LinearLayout to hold the AdView
@@ -1321,24 +1321,24 @@ public class Sleepymouse extends Cocos2dxActivity
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(bannerAd);
 		// Tell the activity to add the layout
-		Cocos2dxActivity.e.addView(layout);
+		Cocos2dxActivity.mFrameLayout.addView(layout);
 		
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		// Register the test devices
-		adRequestBuilder.b(AdRequest.a);
-		adRequestBuilder.b("A117EEB52D341DD237ED6FEB8AA74062");
-		adRequestBuilder.b("F3CFDF83C9B9A2124926299783BA5AF1");
-		adRequestBuilder.b("C637768538C213E5FE04ABD905F375C8");
-		adRequestBuilder.b("720AE08825DE33E84F893FEE9D7C4D91");
-		adRequestBuilder.b("B103073D5857F2D51CFD88CD460C560F");
-		adRequestBuilder.b("A6FAFDE158E61F1A3E8A780EA6E088C5");
-		adRequestBuilder.b("60F34C9E42D1F61F69C5283682647371");
-		adRequestBuilder.b("003288B77A70887B77D8731098FD5E4C");
-		adRequestBuilder.b("4E5E03849A28BB800FC4444CE3F3199E");
-		adRequestBuilder.b("9F0594D7453C31ECF9FE16769918B46C");
-		adRequestBuilder.b("E787E26EAD561EE6AA85217DD0A6AFC2");
+		adRequestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+		adRequestBuilder.addTestDevice("A117EEB52D341DD237ED6FEB8AA74062");
+		adRequestBuilder.addTestDevice("F3CFDF83C9B9A2124926299783BA5AF1");
+		adRequestBuilder.addTestDevice("C637768538C213E5FE04ABD905F375C8");
+		adRequestBuilder.addTestDevice("720AE08825DE33E84F893FEE9D7C4D91");
+		adRequestBuilder.addTestDevice("B103073D5857F2D51CFD88CD460C560F");
+		adRequestBuilder.addTestDevice("A6FAFDE158E61F1A3E8A780EA6E088C5");
+		adRequestBuilder.addTestDevice("60F34C9E42D1F61F69C5283682647371");
+		adRequestBuilder.addTestDevice("003288B77A70887B77D8731098FD5E4C");
+		adRequestBuilder.addTestDevice("4E5E03849A28BB800FC4444CE3F3199E");
+		adRequestBuilder.addTestDevice("9F0594D7453C31ECF9FE16769918B46C");
+		adRequestBuilder.addTestDevice("E787E26EAD561EE6AA85217DD0A6AFC2");
 		// Start loading the ad.
-		bannerAd.loadAd(adRequestBuilder.a());
+		bannerAd.loadAd(adRequestBuilder.build());
 	}
 
 	// The main object for banner AD
@@ -1378,7 +1378,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	 * concurrent management
 	 ***************************/
 	private void postRunnable(Runnable runnable) {
-		a(runnable);
+		runOnGLThread(runnable);
 	}
 
 }

@@ -18,7 +18,7 @@ public class StartTest extends AppCase {
 		assertEquals(activity, Sleepymouse.getActivity());
 		assertTrue(heard().containsAll(List.of("j2cResultStr(16, 1.0)", "j2cResult(15, 1, -1)",
 				"j2cResult(1, 1, -1)", "j2cResult(13, 0, -1)")));
-		assertEquals(activity.bannerAd.getParent().getParent(), Cocos2dxActivity.e);
+		assertEquals(activity.bannerAd.getParent().getParent(), Cocos2dxActivity.mFrameLayout);
 		assertTrue(activity.bannerReady);
 
 		controller.pause().stop();

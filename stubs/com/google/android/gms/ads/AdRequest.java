@@ -1,11 +1,11 @@
-// Stand-in for AdMob's ad request: the test devices that get test ads; a is the emulator.
+// Stand-in for AdMob's ad request: the test devices that get test ads.
 package com.google.android.gms.ads;
 
 import java.util.HashSet;
 import java.util.Set;
 
 public final class AdRequest {
-	public static final String a = "EMULATOR";
+	public static final String DEVICE_ID_EMULATOR = "EMULATOR";
 
 	final Set<String> testDevices;
 
@@ -16,14 +16,12 @@ public final class AdRequest {
 	public static final class Builder {
 		private final Set<String> testDevices = new HashSet<String>();
 
-		/** Adds a test device. */
-		public Builder b(String deviceId) {
+		public Builder addTestDevice(String deviceId) {
 			testDevices.add(deviceId);
 			return this;
 		}
 
-		/** Builds the request. */
-		public AdRequest a() {
+		public AdRequest build() {
 			return new AdRequest(testDevices);
 		}
 	}

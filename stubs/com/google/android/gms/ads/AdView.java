@@ -30,15 +30,12 @@ public class AdView extends View {
 		});
 	}
 
-	/** Destroys the ad. */
-	public void a() {
+	public void destroy() {
 	}
 
-	/** Pauses the ad. */
-	public void b() {
+	public void pause() {
 	}
 
-	/** Resumes the ad. */
-	public void c() {
+	public void resume() {
 	}
 }
