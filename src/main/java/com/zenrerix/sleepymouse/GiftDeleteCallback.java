@@ -26,7 +26,7 @@ class GiftDeleteCallback implements ResultCallback
         f results = requestResult;
 
         // A null result takes the failure branch instead of throwing.
-        if( results != null && results.b().f() == GamesStatusCodes.STATUS_OK ){
+        if( results != null && results.b().getStatusCode() == GamesStatusCodes.STATUS_OK ){
             owner.sendToastWithValue(ToastType.TOAST_EXPIRED_GIFT_DELETED, requestIndex);
             owner.loadRequests();
         } else {

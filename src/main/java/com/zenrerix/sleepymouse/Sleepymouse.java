@@ -119,11 +119,11 @@ public class Sleepymouse extends Cocos2dxActivity
 		apiClient = new GoogleApiClient.Builder(instance)
 										.addConnectionCallbacks(this)
 										.addOnConnectionFailedListener(this)
-										.a(Plus.c)
-										.a(Plus.d)
-										.a(Games.c)
-										.a(Games.b)
-										.b();
+										.addApi(Plus.API)
+										.addScope(Plus.SCOPE_PLUS_LOGIN)
+										.addApi(Games.API)
+										.addScope(Games.SCOPE_GAMES)
+										.build();
 		Log.d("Sleepymouse", "onCreate");
 	}
 
@@ -176,14 +176,14 @@ public class Sleepymouse extends Cocos2dxActivity
 	protected void onStart() {
 		super.onStart();
 		// Connect the client.
-		apiClient.b();
+		apiClient.connect();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (apiClient.d()) {
-			apiClient.c();
+		if (apiClient.isConnected()) {
+			apiClient.disconnect();
 		}
 	}
 
@@ -286,14 +286,14 @@ public class Sleepymouse extends Cocos2dxActivity
 			if( ! BaseGameUtils.verifySampleSetup(this, R.string.app_id) ){
 				Log.w("Sleepymouse", "*** Warning: setup problems detected. Sign in may not work!");
 			}
-			apiClient.b();
+			apiClient.connect();
 		}
 		else {
 			// The native side is told it is logged out before the client calls below are made.
 			sendEventValue(msg.what, 0);
-			Games.c(apiClient);
-			if( apiClient.d()) {
-				apiClient.c();
+			Games.signOut(apiClient);
+			if( apiClient.isConnected()) {
+				apiClient.disconnect();
 			}
 		}
 	}
@@ -840,13 +840,13 @@ public class Sleepymouse extends Cocos2dxActivity
 			// This makes the next onConnectionFailed try a resolution even after autoSignIn has
 			// been used up.
 			signInClicked = true;
-			apiClient.b();
+			apiClient.connect();
 		}
 	}
 
 	/** Checks whether the user is signed in. */
 	private boolean isSignedIn() {
-	    return ( (apiClient != null) && apiClient.d() );
+	    return ( (apiClient != null) && apiClient.isConnected() );
 	}
 
 	/**
@@ -878,7 +878,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	public void onConnectionSuspended(int cause) {
     	// Attempt to reconnect
     	Log.d("Sleepymouse", "onConnectionSuspended() called. Trying to reconnect.");
-    	apiClient.b();
+    	apiClient.connect();
 	}
 
 	/**
@@ -1052,7 +1052,7 @@ public class Sleepymouse extends Cocos2dxActivity
 			resolvingError = false;
 			if (resultCode == RESULT_OK) {
 				// The problem was resolved; connect again.
-				apiClient.b();
+				apiClient.connect();
 			} else {
 				// Bring up an error dialog to alert the user that sign-in failed.
 				BaseGameUtils.showActivityResultError(
@@ -1076,8 +1076,8 @@ public class Sleepymouse extends Cocos2dxActivity
 			if (resultCode == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED) {
 				signInClicked = false;
 				resolvingError = false;
-				if( apiClient.d() ) {
-					apiClient.c();
+				if( apiClient.isConnected() ) {
+					apiClient.disconnect();
 				}
 				sendEvent(MessageType.MSG_GPLUS_LOGIN, 0);
 			}
@@ -1101,8 +1101,8 @@ public class Sleepymouse extends Cocos2dxActivity
 		      case GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED:
 					signInClicked = false;
 					resolvingError = false;
-					if( apiClient.d() ) {
-						apiClient.c();
+					if( apiClient.isConnected() ) {
+						apiClient.disconnect();
 					}
 					sendEvent(MessageType.MSG_SEND_GIFT, 0);
 					sendEvent(MessageType.MSG_GPLUS_LOGIN, 0);
@@ -1123,8 +1123,8 @@ public class Sleepymouse extends Cocos2dxActivity
 			if (resultCode == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED) {
 				signInClicked = false;
 				resolvingError = false;
-				if( apiClient.d() ) {
-					apiClient.c();
+				if( apiClient.isConnected() ) {
+					apiClient.disconnect();
 				}
 				sendEvent(MessageType.MSG_GPLUS_LOGIN, 0);
 			}
@@ -1189,7 +1189,7 @@ public class Sleepymouse extends Cocos2dxActivity
 		// Check we are connected to Play Services
 		if( isSignedIn() ) {
 			GoogleApiClient apiClient = getApiClient();
-			if( ! apiClient.d() ) {
+			if( ! apiClient.isConnected() ) {
 				Log.i("Sleepymouse", "Failed to show send intent, Google API client isn't connected!");
 				return;
 			}

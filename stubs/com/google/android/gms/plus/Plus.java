@@ -1,10 +1,10 @@
-// Stand-in for Google+: c is its API, d its login scope.
+// Stand-in for Google+: its API and login scope.
 package com.google.android.gms.plus;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 
 public final class Plus {
-	public static final Api c = new Api();
-	public static final Scope d = new Scope();
+	public static final Api API = new Api();
+	public static final Scope SCOPE_PLUS_LOGIN = new Scope();
 }

@@ -28,8 +28,7 @@ public class GoogleApiClient {
 		this.callbacks = callbacks;
 	}
 
-	/** Connects. */
-	public void b() {
+	public void connect() {
 		if (connecting || connected) return;
 		connecting = true;
 		new Handler(Looper.getMainLooper()).post(() -> {
@@ -40,14 +39,12 @@ public class GoogleApiClient {
 		});
 	}
 
-	/** Disconnects. */
-	public void c() {
+	public void disconnect() {
 		connecting = false;
 		connected = false;
 	}
 
-	/** Tells whether the client is connected. */
-	public boolean d() {
+	public boolean isConnected() {
 		return connected;
 	}
 
@@ -66,18 +63,15 @@ public class GoogleApiClient {
 			return this;
 		}
 
-		/** Adds an API. */
-		public Builder a(Api api) {
+		public Builder addApi(Api api) {
 			return this;
 		}
 
-		/** Adds a scope. */
-		public Builder a(Scope scope) {
+		public Builder addScope(Scope scope) {
 			return this;
 		}
 
-		/** Builds the client. */
-		public GoogleApiClient b() {
+		public GoogleApiClient build() {
 			return new GoogleApiClient(callbacks);
 		}
 	}

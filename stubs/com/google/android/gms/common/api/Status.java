@@ -11,8 +11,4 @@ public final class Status {
 	public int getStatusCode() {
 		return statusCode;
 	}
-
-	public int f() {
-		return statusCode;
-	}
 }

@@ -41,12 +41,12 @@ public class Leaderboards {
 
 	/** Submits a score; the best one stays. */
 	public void a(GoogleApiClient client, String leaderboardId, long score) {
-		if (client.d()) bestScores.merge(leaderboardId, score, Math::max);
+		if (client.isConnected()) bestScores.merge(leaderboardId, score, Math::max);
 	}
 
 	public PendingResult<LoadPlayerScoreResult> loadCurrentPlayerLeaderboardScore(GoogleApiClient client,
 			String leaderboardId, int span, int leaderboardCollection) {
-		if (!client.d()) {
+		if (!client.isConnected()) {
 			return new PendingResult<LoadPlayerScoreResult>(new LoadPlayerScoreResult(
 					new Status(GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED), null));
 		}

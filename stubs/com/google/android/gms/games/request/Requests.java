@@ -80,7 +80,7 @@ public class Requests {
 	public PendingResult<GetInboxRequestsResult> loadRequests(GoogleApiClient client, int requestDirection,
 			int types, int sortOrder) {
 		List<GameRequest> found = new ArrayList<GameRequest>();
-		if (client.d()) {
+		if (client.isConnected()) {
 			for (GameRequest request : inbox) {
 				if ((request.i() & types) != 0) found.add(request);
 			}
@@ -123,7 +123,7 @@ public class Requests {
 
 	private PendingResult<DeleteRequestsResult> takeOut(GoogleApiClient client, List<String> requestIds) {
 		Set<String> done = new HashSet<String>();
-		if (client.d()) {
+		if (client.isConnected()) {
 			for (Iterator<GameRequest> it = inbox.iterator(); it.hasNext();) {
 				GameRequest request = it.next();
 				if (requestIds.contains(request.d())) {
@@ -136,6 +136,6 @@ public class Requests {
 	}
 
 	private static Status status(GoogleApiClient client) {
-		return new Status(client.d() ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED);
+		return new Status(client.isConnected() ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED);
 	}
 }
