@@ -325,7 +325,7 @@ public class Sleepymouse extends Cocos2dxActivity
 		// It is stored even when not signed in, because shareBoast reads it later.
 		if( maxScore < score ) score = maxScore;
 		if( isSignedIn() ) {
-			Games.Leaderboards.a(getApiClient(), getString(R.string.leaderboard_score), score);
+			Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_score), score);
 			// A 1 here means the submit call was made. The leaderboard's own result is not waited
 			// for.
 			sendEventValue(msg.what, 1);
@@ -929,7 +929,7 @@ public class Sleepymouse extends Cocos2dxActivity
 
 			if( result.getScore() != null ) {
 				// The stored score was loaded.
-				int score = (int)result.getScore().f() ;
+				int score = (int)result.getScore().getRawScore() ;
 
 				// Only a positive stored score is sent, so a zero or missing score leaves the
 				// native value unchanged.

@@ -1,4 +1,4 @@
-// Stand-in for a leaderboard score: f() is its raw value.
+// Stand-in for a leaderboard score.
 package com.google.android.gms.games.leaderboard;
 
 public class LeaderboardScore {
@@ -8,7 +8,7 @@ public class LeaderboardScore {
 		this.rawScore = rawScore;
 	}
 
-	public long f() {
+	public long getRawScore() {
 		return rawScore;
 	}
 }

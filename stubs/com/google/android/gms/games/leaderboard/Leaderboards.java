@@ -40,7 +40,7 @@ public class Leaderboards {
 	}
 
 	/** Submits a score; the best one stays. */
-	public void a(GoogleApiClient client, String leaderboardId, long score) {
+	public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
 		if (client.isConnected()) bestScores.merge(leaderboardId, score, Math::max);
 	}
 
