@@ -12,7 +12,7 @@ class GameRequestListener implements OnRequestReceivedListener {
     @Override
     public void onRequestReceived(GameRequest request){
         // Only gift requests toast and reload. Other request types are ignored here.
-        switch ( request.i() ){
+        switch ( request.getType() ){
         case GameRequest.TYPE_GIFT:
         	owner.sendToast(ToastType.TOAST_NEW_GIFT_RECEIVED);
             owner.loadRequests();

@@ -3,7 +3,7 @@ package com.zenrerix.sleepymouse;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.request.GameRequest;
-import com.google.android.gms.games.request.e;
+import com.google.android.gms.games.request.Requests;
 
 class GiftCountCallback implements ResultCallback
 {
@@ -15,14 +15,14 @@ class GiftCountCallback implements ResultCallback
     public void onResult(Result result) {
         // The cast assumes this callback was attached to a request load. Any other Result type
         // throws ClassCastException.
-        this.onGiftCountResult((e) result);
+        this.onGiftCountResult((Requests.LoadRequestsResult) result);
     }
 
-    public void onGiftCountResult(e result)
+    public void onGiftCountResult(Requests.LoadRequestsResult result)
     {
-        e requests = result;
+        Requests.LoadRequestsResult requests = result;
         
-        int giftCount = owner.countActiveRequests( requests.a(GameRequest.TYPE_GIFT) );
+        int giftCount = owner.countActiveRequests( requests.getRequests(GameRequest.TYPE_GIFT) );
         
         // Sent even when giftCount is zero.
         Sleepymouse.instance.sendEvent(MessageType.J2C_SET_GIFT_COUNT, giftCount);

@@ -3,7 +3,7 @@ package com.zenrerix.sleepymouse;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.GamesStatusCodes;
-import com.google.android.gms.games.request.f;
+import com.google.android.gms.games.request.Requests;
 
 class GiftDeleteCallback implements ResultCallback
 {
@@ -18,15 +18,15 @@ class GiftDeleteCallback implements ResultCallback
     
     @Override
     public void onResult(Result result) {
-        this.onGiftDeleteResult((f) result);
+        this.onGiftDeleteResult((Requests.UpdateRequestsResult) result);
     }
     
-    public void onGiftDeleteResult(f requestResult)
+    public void onGiftDeleteResult(Requests.UpdateRequestsResult requestResult)
     {
-        f results = requestResult;
+        Requests.UpdateRequestsResult results = requestResult;
 
         // A null result takes the failure branch instead of throwing.
-        if( results != null && results.b().getStatusCode() == GamesStatusCodes.STATUS_OK ){
+        if( results != null && results.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK ){
             owner.sendToastWithValue(ToastType.TOAST_EXPIRED_GIFT_DELETED, requestIndex);
             owner.loadRequests();
         } else {

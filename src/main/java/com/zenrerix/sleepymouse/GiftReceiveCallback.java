@@ -3,7 +3,7 @@ package com.zenrerix.sleepymouse;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.request.GameRequest;
-import com.google.android.gms.games.request.f;
+import com.google.android.gms.games.request.Requests;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -22,13 +22,13 @@ class GiftReceiveCallback implements ResultCallback
  
     @Override
     public void onResult(Result result) {
-        this.onGiftListResult((f) result);
+        this.onGiftListResult((Requests.UpdateRequestsResult) result);
     }
     
-    public void onGiftListResult(f requestResult)
+    public void onGiftListResult(Requests.UpdateRequestsResult requestResult)
     {
-        f results = requestResult;
-        Set<String> resultsInfo = results.c();
+        Requests.UpdateRequestsResult results = requestResult;
+        Set<String> resultsInfo = results.getRequestIds();
         
         int received = 0;
         
@@ -37,10 +37,10 @@ class GiftReceiveCallback implements ResultCallback
             //if id matches
             if( requestMap.containsKey(requestId) ){
                 // only requests whose update outcome is 0 (success) count
-                if( results.a(requestId) != 0 ) continue;
+                if( results.getRequestOutcome(requestId) != 0 ) continue;
                 
                 GameRequest request = (GameRequest) requestMap.get(requestId);
-                switch ( request.i() ){
+                switch ( request.getType() ){
                 case GameRequest.TYPE_GIFT:
                     ++received;
                     break;

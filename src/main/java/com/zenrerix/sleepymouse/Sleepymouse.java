@@ -76,7 +76,7 @@ public class Sleepymouse extends Cocos2dxActivity
      */
     private boolean autoSignIn    = true;
 
-	private final ResultCallback<Requests.GetInboxRequestsResult>
+	private final ResultCallback<Requests.LoadRequestsResult>
 		requestsCallback = new GiftCountCallback(this);
 
 	/**
@@ -587,7 +587,7 @@ public class Sleepymouse extends Cocos2dxActivity
 		if( isSignedIn() ) {
 			// Show inbox and receive gifts.
 			startActivityForResult(
-					Games.Requests.a(getApiClient()),
+					Games.Requests.getInboxIntent(getApiClient()),
 					RequestCode.RC_SHOW_INBOX.ordinal());
 		}
 		else {
@@ -623,7 +623,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * Callback for GiftCount.
 	 */
-	private static class GiftCountCallback implements ResultCallback<Requests.GetInboxRequestsResult> {
+	private static class GiftCountCallback implements ResultCallback<Requests.LoadRequestsResult> {
 		private final WeakReference<Sleepymouse> sleepymouse;
 
 		GiftCountCallback(Sleepymouse sleepymouse) {
@@ -631,7 +631,7 @@ public class Sleepymouse extends Cocos2dxActivity
 		}
 
 		@Override
-		public void onResult(Requests.GetInboxRequestsResult requests) {
+		public void onResult(Requests.LoadRequestsResult requests) {
 			Sleepymouse activity = sleepymouse.get();
 			// The WeakReference lets a finished activity be collected while the load is pending; a
 			// cleared reference drops the result.
@@ -650,10 +650,10 @@ public class Sleepymouse extends Cocos2dxActivity
 		// A null buffer counts as zero active requests.
 		if( requests != null ) {
 			for (GameRequest request : requests) {
-				// A request counts only while k() is strictly later than now. A request whose k()
-				// equals now is not counted here, and promptGiftAcceptance does not discard it
-				// either.
-				if( request.k() > System.currentTimeMillis() ) {
+				// A request counts only while its expiry time is strictly later than now. A request
+				// expiring exactly now is not counted here, and promptGiftAcceptance does not discard
+				// it either.
+				if( request.getExpirationTimestamp() > System.currentTimeMillis() ) {
 					active++;
 				}
 			}
@@ -678,14 +678,14 @@ public class Sleepymouse extends Cocos2dxActivity
 			if (requests.size() == 1) {
 				prompt = getString(R.string.do_you_accept_gifts)
 						+ "  "
-						+ requests.get(0).f().c()
+						+ requests.get(0).getSender().getDisplayName()
 						+")";
 			} else {
 				StringBuffer sb;
 				final String MAXIM_OR_ID = getString(R.string.do_you_accept_gifts)
 						+ "  "
-						+ requests.get(0).f()
-						.c();
+						+ requests.get(0).getSender()
+						.getDisplayName();
 
 				sb = new StringBuffer(MAXIM_OR_ID);
 				int numLeft = requests.size() - 1;
@@ -702,7 +702,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * Callback for receiving gifts.
 	 */
-	private class GiftReceiveCallback implements ResultCallback<Requests.DeleteRequestsResult> {
+	private class GiftReceiveCallback implements ResultCallback<Requests.UpdateRequestsResult> {
 		private final Map<String, GameRequest> acceptMap;
 
 		GiftReceiveCallback( Map<String, GameRequest> acceptMap) {
@@ -710,9 +710,9 @@ public class Sleepymouse extends Cocos2dxActivity
 		}
 
 		@Override
-		public void onResult(Requests.DeleteRequestsResult deleteRequestsResult) {
+		public void onResult(Requests.UpdateRequestsResult updateRequestsResult) {
 			// A non-zero status shows an error toast and returns without updating the gift count.
-			if( 0 != deleteRequestsResult.getStatus().getStatusCode() ) {
+			if( 0 != updateRequestsResult.getStatus().getStatusCode() ) {
 				// show error message
 				sendToast(ToastType.TOAST_RECEIVE_GIFT_ERROR);
 				return;
@@ -722,14 +722,14 @@ public class Sleepymouse extends Cocos2dxActivity
 			int  gifts = 0;
 			long now = System.currentTimeMillis();
 			// Gifts are summed only for returned ids that are in acceptMap and not yet expired.
-			// For example, ids A and B with f().h() values 2 and 3 give 5. Ids missing from the
+			// For example, ids A and B with gift counts 2 and 3 give 5. Ids missing from the
 			// map add nothing.
-			for( String requestId : deleteRequestsResult.getRequestIds() ) {
+			for( String requestId : updateRequestsResult.getRequestIds() ) {
 				GameRequest request = acceptMap.get(requestId);
 				if( request != null ) {
-					long expire = request.k();
+					long expire = request.getExpirationTimestamp();
 					if( now < expire ) {
-						gifts += request.f().h();
+						gifts += request.getSender().getGiftCount();
 					}
 				}
 			}
@@ -745,10 +745,10 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * Callback for checkExpire gift.
 	 */
-	private class GiftDeleteCallback implements ResultCallback<Requests.DeleteRequestsResult> {
+	private class GiftDeleteCallback implements ResultCallback<Requests.UpdateRequestsResult> {
 		@Override
-		public void onResult(Requests.DeleteRequestsResult deleteRequestsResult) {
-			if( 0 != deleteRequestsResult.getStatus().getStatusCode() ) {
+		public void onResult(Requests.UpdateRequestsResult updateRequestsResult) {
+			if( 0 != updateRequestsResult.getStatus().getStatusCode() ) {
 				// show error message
 				sendToast(ToastType.TOAST_RECEIVE_GIFT_ERROR);
 				return;
@@ -767,11 +767,11 @@ public class Sleepymouse extends Cocos2dxActivity
 	    ArrayList<String> requestIds = new ArrayList<String>();
 	    Map<String, GameRequest> acceptMap = new HashMap<String, GameRequest>();
 	    for (GameRequest gr : toDismiss) {
-	      String id = gr.d();
+	      String id = gr.getRequestId();
 	      requestIds.add(id);
 	      acceptMap.put(id, gr);
 	    }
-	    Games.Requests.b(apiClient, requestIds)
+	    Games.Requests.dismissRequests(apiClient, requestIds)
 	    	.setResultCallback(new GiftDeleteCallback());
 	}
 
@@ -779,11 +779,11 @@ public class Sleepymouse extends Cocos2dxActivity
 	    ArrayList<String> requestIds = new ArrayList<String>();
 	    Map<String, GameRequest> acceptMap = new HashMap<String, GameRequest>();
 	    for (GameRequest gr : toAccept) {
-	      String id = gr.d();
+	      String id = gr.getRequestId();
 	      requestIds.add(id);
 	      acceptMap.put(id, gr);
 	    }
-	    Games.Requests.a(apiClient, requestIds)
+	    Games.Requests.acceptRequests(apiClient, requestIds)
 	    	.setResultCallback(new GiftReceiveCallback(acceptMap));
 	}
 
@@ -802,9 +802,9 @@ public class Sleepymouse extends Cocos2dxActivity
 		ArrayList<GameRequest> discard = new ArrayList<GameRequest>();
 
 		for (GameRequest acceptedRequest : requests) {
-			long expiration = acceptedRequest.k();
-			// Only requests with k() strictly earlier than now are discarded. With now = 1000, k()
-			// = 999 is discarded and k() = 1000 is kept.
+			long expiration = acceptedRequest.getExpirationTimestamp();
+			// Only requests that expire strictly earlier than now are discarded. With now = 1000, an
+			// expiry time of 999 is discarded and one of 1000 is kept.
 			if (expiration < now) {
 				discard.add(acceptedRequest);
 			}

@@ -77,7 +77,7 @@ public class GiftsTest extends AppCase {
 		assertHeard("j2cResult(13, 2, -1)", "j2cResult(13, 2, -1)");
 		List<GameRequest> left = Games.Requests.getGameRequestsFromInboxResponse(chosen("a", "x"));
 		assertEquals(1, left.size());
-		assertEquals("a", left.get(0).d());
+		assertEquals("a", left.get(0).getRequestId());
 	}
 
 	@Test

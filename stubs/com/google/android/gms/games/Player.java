@@ -1,5 +1,5 @@
-// Stand-in for a Play Games player, as the sender of a request: c() is the display name, h() the
-// number of gifts sent.
+// Stand-in for a Play Games player, as the sender of a request: its name and the number of gifts it
+// sent.
 package com.google.android.gms.games;
 
 public class Player {
@@ -11,11 +11,11 @@ public class Player {
 		this.gifts = gifts;
 	}
 
-	public String c() {
+	public String getDisplayName() {
 		return displayName;
 	}
 
-	public int h() {
+	public int getGiftCount() {
 		return gifts;
 	}
 }

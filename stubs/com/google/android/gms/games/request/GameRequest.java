@@ -1,5 +1,4 @@
-// Stand-in for a Play Games request: d() is its id, f() its sender, i() its type, k() the time it
-// expires, in milliseconds.
+// Stand-in for a Play Games request: its id, sender, type, and the time it expires, in milliseconds.
 package com.google.android.gms.games.request;
 
 import com.google.android.gms.games.Player;
@@ -19,19 +18,19 @@ public class GameRequest {
 		this.expirationTimestamp = expirationTimestamp;
 	}
 
-	public String d() {
+	public String getRequestId() {
 		return requestId;
 	}
 
-	public Player f() {
+	public Player getSender() {
 		return sender;
 	}
 
-	public int i() {
+	public int getType() {
 		return type;
 	}
 
-	public long k() {
+	public long getExpirationTimestamp() {
 		return expirationTimestamp;
 	}
 }

@@ -23,11 +23,11 @@ public class Requests {
 	/** The extra in which the inbox screen's result names the chosen requests' ids. */
 	public static final String EXTRA_REQUEST_IDS = "requestIds";
 
-	public static final class GetInboxRequestsResult implements Result {
+	public static final class LoadRequestsResult implements Result {
 		private final Status status;
 		private final GameRequestBuffer requests;
 
-		GetInboxRequestsResult(Status status, GameRequestBuffer requests) {
+		LoadRequestsResult(Status status, GameRequestBuffer requests) {
 			this.status = status;
 			this.requests = requests;
 		}
@@ -39,13 +39,22 @@ public class Requests {
 		public GameRequestBuffer getRequests() {
 			return requests;
 		}
+
+		/** The loaded requests of that type. */
+		public GameRequestBuffer getRequests(int type) {
+			List<GameRequest> ofType = new ArrayList<GameRequest>();
+			for (GameRequest request : requests) {
+				if (request.getType() == type) ofType.add(request);
+			}
+			return new GameRequestBuffer(ofType);
+		}
 	}
 
-	public static final class DeleteRequestsResult implements Result {
+	public static final class UpdateRequestsResult implements Result {
 		private final Status status;
 		private final Set<String> requestIds;
 
-		DeleteRequestsResult(Status status, Set<String> requestIds) {
+		UpdateRequestsResult(Status status, Set<String> requestIds) {
 			this.status = status;
 			this.requestIds = requestIds;
 		}
@@ -57,6 +66,11 @@ public class Requests {
 		/** The ids of the requests that were done. */
 		public Set<String> getRequestIds() {
 			return requestIds;
+		}
+
+		/** 0 when the request was done, 1 when it failed. */
+		public int getRequestOutcome(String requestId) {
+			return requestIds.contains(requestId) ? 0 : 1;
 		}
 	}
 
@@ -77,20 +91,20 @@ public class Requests {
 	}
 
 	/** Lists the inbox's requests whose type is among types, a mask of request types. */
-	public PendingResult<GetInboxRequestsResult> loadRequests(GoogleApiClient client, int requestDirection,
+	public PendingResult<LoadRequestsResult> loadRequests(GoogleApiClient client, int requestDirection,
 			int types, int sortOrder) {
 		List<GameRequest> found = new ArrayList<GameRequest>();
 		if (client.isConnected()) {
 			for (GameRequest request : inbox) {
-				if ((request.i() & types) != 0) found.add(request);
+				if ((request.getType() & types) != 0) found.add(request);
 			}
 		}
-		return new PendingResult<GetInboxRequestsResult>(
-				new GetInboxRequestsResult(status(client), new GameRequestBuffer(found)));
+		return new PendingResult<LoadRequestsResult>(
+				new LoadRequestsResult(status(client), new GameRequestBuffer(found)));
 	}
 
 	/** The inbox screen's Intent. */
-	public Intent a(GoogleApiClient client) {
+	public Intent getInboxIntent(GoogleApiClient client) {
 		return new Intent("com.google.android.gms.games.SHOW_INBOX");
 	}
 
@@ -100,18 +114,16 @@ public class Requests {
 		if (ids == null) return null;
 		ArrayList<GameRequest> chosen = new ArrayList<GameRequest>();
 		for (GameRequest request : inbox) {
-			if (ids.contains(request.d())) chosen.add(request);
+			if (ids.contains(request.getRequestId())) chosen.add(request);
 		}
 		return chosen;
 	}
 
-	/** Accepts the requests. */
-	public PendingResult<DeleteRequestsResult> a(GoogleApiClient client, List<String> requestIds) {
+	public PendingResult<UpdateRequestsResult> acceptRequests(GoogleApiClient client, List<String> requestIds) {
 		return takeOut(client, requestIds);
 	}
 
-	/** Dismisses the requests. */
-	public PendingResult<DeleteRequestsResult> b(GoogleApiClient client, List<String> requestIds) {
+	public PendingResult<UpdateRequestsResult> dismissRequests(GoogleApiClient client, List<String> requestIds) {
 		return takeOut(client, requestIds);
 	}
 
@@ -121,18 +133,18 @@ public class Requests {
 				.putExtra("icon", icon).putExtra("description", description);
 	}
 
-	private PendingResult<DeleteRequestsResult> takeOut(GoogleApiClient client, List<String> requestIds) {
+	private PendingResult<UpdateRequestsResult> takeOut(GoogleApiClient client, List<String> requestIds) {
 		Set<String> done = new HashSet<String>();
 		if (client.isConnected()) {
 			for (Iterator<GameRequest> it = inbox.iterator(); it.hasNext();) {
 				GameRequest request = it.next();
-				if (requestIds.contains(request.d())) {
+				if (requestIds.contains(request.getRequestId())) {
 					it.remove();
-					done.add(request.d());
+					done.add(request.getRequestId());
 				}
 			}
 		}
-		return new PendingResult<DeleteRequestsResult>(new DeleteRequestsResult(status(client), done));
+		return new PendingResult<UpdateRequestsResult>(new UpdateRequestsResult(status(client), done));
 	}
 
 	private static Status status(GoogleApiClient client) {
