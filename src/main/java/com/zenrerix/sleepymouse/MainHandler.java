@@ -37,7 +37,7 @@ class MainHandler extends Handler
             Sleepymouse.instance.showPurchaseError(msg);
             break;
         case MSG_SHOW_TOAST:
-            Sleepymouse.instance.handleGiftAck(msg);
+            Sleepymouse.instance.showToast(msg);
             break;
         case MSG_BUY_ITEM:
             Sleepymouse.instance.showBuyPrompt(msg);

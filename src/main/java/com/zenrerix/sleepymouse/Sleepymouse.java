@@ -31,6 +31,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesActivityResultCodes;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.games.request.GameRequest;
 import com.google.android.gms.games.request.GameRequestBuffer;
@@ -254,7 +255,7 @@ public class Sleepymouse extends Cocos2dxActivity
 				activity.showPurchaseError(msg);
 				break;
 			case MSG_SHOW_TOAST:
-				activity.handleGiftAck(msg);
+				activity.showToast(msg);
 				break;
 			case MSG_BUY_ITEM:
 				activity.showBuyPrompt(msg);
@@ -353,7 +354,7 @@ public class Sleepymouse extends Cocos2dxActivity
 		public void run() {
 			j2cResult(event, result, extra);
 		}
-	};
+	}
 
 	/**
 	 * This sends the event with -1 for both values.
@@ -396,7 +397,7 @@ public class Sleepymouse extends Cocos2dxActivity
 			// The native side receives the MessageType ordinal together with the string.
 			j2cResultStr(event.ordinal(), resultStr);
 		}
-	};
+	}
 	final native void j2cResultStr(int event, String param);
 
 	private void sendEventString(MessageType doneMessage, String resultStr) {
@@ -575,7 +576,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	/**
 	 * Show the toast requested from the native side of cocos2dx.
 	 */
-	final void handleGiftAck(Message msg) {
+	final void showToast(Message msg) {
 		// arg1 is a ToastType ordinal, and the gift count is passed as 0. A value that matches
 		// none of the listed cases shows nothing, but the event is still posted.
 		showGiftToast(msg.arg1, 0);
@@ -599,7 +600,7 @@ public class Sleepymouse extends Cocos2dxActivity
 
 	final void showSendGift(Message msg) {
 		if( isSignedIn() ) {
-			showGiftSendIntent(1);
+			showGiftSendIntent(GameRequest.TYPE_GIFT);
 		}
 		else {
 			startSignIn();
@@ -681,18 +682,16 @@ public class Sleepymouse extends Cocos2dxActivity
 						+ requests.get(0).getSender().getDisplayName()
 						+")";
 			} else {
-				StringBuffer sb;
-				final String MAXIM_OR_ID = getString(R.string.do_you_accept_gifts)
+				final String firstSender = getString(R.string.do_you_accept_gifts)
 						+ "  "
 						+ requests.get(0).getSender()
 						.getDisplayName();
 
-				sb = new StringBuffer(MAXIM_OR_ID);
 				int numLeft = requests.size() - 1;
 
-				final String GREETING = " " + getString(R.string.and) + " " +
+				final String andOthers = " " + getString(R.string.and) + " " +
 						Integer.toString(numLeft) + " " + getString(R.string.others) + ")";
-				prompt = sb.append(GREETING).toString();
+				prompt = firstSender + andOthers;
 			}
 		}
 		return prompt;
@@ -712,7 +711,7 @@ public class Sleepymouse extends Cocos2dxActivity
 		@Override
 		public void onResult(Requests.UpdateRequestsResult updateRequestsResult) {
 			// A non-zero status shows an error toast and returns without updating the gift count.
-			if( 0 != updateRequestsResult.getStatus().getStatusCode() ) {
+			if( GamesStatusCodes.STATUS_OK != updateRequestsResult.getStatus().getStatusCode() ) {
 				// show error message
 				sendToast(ToastType.TOAST_RECEIVE_GIFT_ERROR);
 				return;
@@ -748,7 +747,7 @@ public class Sleepymouse extends Cocos2dxActivity
 	private class GiftDeleteCallback implements ResultCallback<Requests.UpdateRequestsResult> {
 		@Override
 		public void onResult(Requests.UpdateRequestsResult updateRequestsResult) {
-			if( 0 != updateRequestsResult.getStatus().getStatusCode() ) {
+			if( GamesStatusCodes.STATUS_OK != updateRequestsResult.getStatus().getStatusCode() ) {
 				// show error message
 				sendToast(ToastType.TOAST_RECEIVE_GIFT_ERROR);
 				return;
@@ -765,11 +764,8 @@ public class Sleepymouse extends Cocos2dxActivity
 	// Dismiss the given (expired) requests
 	private void dismissRequests(ArrayList<GameRequest> toDismiss) {
 	    ArrayList<String> requestIds = new ArrayList<String>();
-	    Map<String, GameRequest> acceptMap = new HashMap<String, GameRequest>();
 	    for (GameRequest gr : toDismiss) {
-	      String id = gr.getRequestId();
-	      requestIds.add(id);
-	      acceptMap.put(id, gr);
+	      requestIds.add(gr.getRequestId());
 	    }
 	    Games.Requests.dismissRequests(apiClient, requestIds)
 	    	.setResultCallback(new GiftDeleteCallback());
@@ -914,16 +910,16 @@ public class Sleepymouse extends Cocos2dxActivity
 	 * ResultCallback for a score load result
 	 */
 	private static class MyScoreCallback implements ResultCallback<Leaderboards.LoadPlayerScoreResult> {
-		final private Sleepymouse me;
+		final private Sleepymouse activity;
 
-		MyScoreCallback(Sleepymouse me) {
-			this.me = me;
+		MyScoreCallback(Sleepymouse activity) {
+			this.activity = activity;
 		}
 
 		@Override
 		public void onResult(Leaderboards.LoadPlayerScoreResult result) {
 			// A non-zero status is dropped without telling the native side.
-			if( 0 != result.getStatus().getStatusCode() ) {
+			if( GamesStatusCodes.STATUS_OK != result.getStatus().getStatusCode() ) {
 				return;
 			}
 
@@ -935,7 +931,7 @@ public class Sleepymouse extends Cocos2dxActivity
 				// native value unchanged.
 				if( score > 0 ) {
 					// ユーザーにこれまでのスコアをC側(JavaScript側)へ送る
-					me.sendEvent(MessageType.J2C_SET_MY_SCORE, score);
+					activity.sendEvent(MessageType.J2C_SET_MY_SCORE, score);
 				}
 			}
 		}
@@ -1033,10 +1029,10 @@ public class Sleepymouse extends Cocos2dxActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		RequestCode onResult = RequestCode.fromOrdinal(requestCode);
+		RequestCode request = RequestCode.fromOrdinal(requestCode);
 		// Request codes are RequestCode ordinals, so reordering RequestCode breaks the match with
 		// the codes passed to startActivityForResult.
-		switch( onResult ) {
+		switch( request ) {
 		// The market visit is reported as 0 whatever resultCode is.
 		case RC_GO_MARKET:
 			// done the sendEvent
@@ -1185,22 +1181,21 @@ public class Sleepymouse extends Cocos2dxActivity
 		showGiftToast(toast_id.ordinal(), value);
 	}
 
-	private void showGiftSendIntent(int num) {
+	private void showGiftSendIntent(int type) {
 		// Check we are connected to Play Services
 		if( isSignedIn() ) {
-			GoogleApiClient apiClient = getApiClient();
 			if( ! apiClient.isConnected() ) {
 				Log.i("Sleepymouse", "Failed to show send intent, Google API client isn't connected!");
 				return;
 			}
 
-			// Only num 1 launches the send screen; any other value returns without reporting.
-			switch( num ) {
-			case 1:
+			// Only a gift launches the send screen; any other type returns without reporting.
+			switch( type ) {
+			case GameRequest.TYPE_GIFT:
 				String description = getString(R.string.send_gift_desc);
 
 				// Launch the Gift Sending intent to allow user to select gifts to send.
-				Intent sendIntent = Games.Requests.getSendIntent(apiClient, num, "".getBytes(), 1,
+				Intent sendIntent = Games.Requests.getSendIntent(apiClient, type, "".getBytes(), 1,
 						icon, description);
 
 				startActivityForResult(sendIntent, RequestCode.RC_SEND_GIFT_CODE.ordinal());
@@ -1362,7 +1357,7 @@ public class Sleepymouse extends Cocos2dxActivity
 		// request later still has an effect.
 		if( bannerAd != null && bannerReady && bannerActive != new_banner_status ) { 
 			if( new_banner_status ) {
-				runOnUiThread( new ShowViewRunnable(this) );;
+				runOnUiThread( new ShowViewRunnable(this) );
 			} else {
 				runOnUiThread( new HideViewRunnable(this) );
 			}
