@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 class AdStateListener extends AdListener
 {
 	final Sleepymouse owner;
-	AdStateListener(Sleepymouse o){ owner = o; }
+	AdStateListener(Sleepymouse owner) { this.owner = owner; }
 	
     @Override
     public void onAdLoaded(){

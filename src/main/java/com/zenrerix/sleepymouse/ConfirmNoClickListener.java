@@ -10,7 +10,7 @@ class ConfirmNoClickListener implements DialogInterface.OnClickListener
 	final Sleepymouse owner;
 	private final int option;
 	
-	ConfirmNoClickListener(Sleepymouse c, int o) { owner = c; option = o; }
+	ConfirmNoClickListener(Sleepymouse owner, int option) { this.owner = owner; this.option = option; }
 	
     @Override
     public void onClick(DialogInterface dialog, int id)

@@ -11,7 +11,7 @@ class ConfirmYesClickListener implements DialogInterface.OnClickListener
 	
     private final int option;
 
-    ConfirmYesClickListener(Sleepymouse c, int o) { owner = c; option = o; }
+    ConfirmYesClickListener(Sleepymouse owner, int option) { this.owner = owner; this.option = option; }
 
     @Override
     public void onClick(DialogInterface dialog, int id)

@@ -9,7 +9,7 @@ class DismissGiftClickListener implements DialogInterface.OnClickListener
 {
 	final Sleepymouse owner;
 	
-	DismissGiftClickListener( Sleepymouse c ){ owner = c; }
+	DismissGiftClickListener(Sleepymouse owner) { this.owner = owner; }
 	
     @Override
     public void onClick(DialogInterface dialog, int id)

@@ -12,10 +12,10 @@ class ErrorDialogClickListener implements DialogInterface.OnClickListener
     private final int statusCode;
     private final int index;
 
-    ErrorDialogClickListener(Sleepymouse s, int c, int e){
-    	owner = s;
-        statusCode = c;
-        index = e;
+    ErrorDialogClickListener(Sleepymouse owner, int statusCode, int index){
+    	this.owner = owner;
+        this.statusCode = statusCode;
+        this.index = index;
     }
     
     @Override

@@ -7,7 +7,7 @@ class GameRequestListener implements OnRequestReceivedListener {
 	
 	final Sleepymouse owner;
 	
-    GameRequestListener( Sleepymouse c ){ owner = c; }
+    GameRequestListener(Sleepymouse owner) { this.owner = owner; }
     
     @Override
     public void onRequestReceived(GameRequest request){

@@ -9,7 +9,7 @@ class GiftCountCallback implements ResultCallback
 {
 	final Sleepymouse owner;
 	
-    GiftCountCallback( Sleepymouse c ){ owner = c; }
+    GiftCountCallback(Sleepymouse owner) { this.owner = owner; }
     
     @Override
     public void onResult(Result result) {
@@ -20,9 +20,7 @@ class GiftCountCallback implements ResultCallback
 
     public void onGiftCountResult(Requests.LoadRequestsResult result)
     {
-        Requests.LoadRequestsResult requests = result;
-        
-        int giftCount = owner.countActiveRequests( requests.getRequests(GameRequest.TYPE_GIFT) );
+        int giftCount = owner.countActiveRequests( result.getRequests(GameRequest.TYPE_GIFT) );
         
         // Sent even when giftCount is zero.
         Sleepymouse.instance.sendEvent(MessageType.J2C_SET_GIFT_COUNT, giftCount);

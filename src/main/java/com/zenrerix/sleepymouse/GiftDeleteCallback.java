@@ -14,17 +14,15 @@ class GiftDeleteCallback implements ResultCallback
      */
     private final int requestIndex;
     
-    GiftDeleteCallback( Sleepymouse c, int r){ owner = c; requestIndex = r; }
+    GiftDeleteCallback(Sleepymouse owner, int requestIndex) { this.owner = owner; this.requestIndex = requestIndex; }
     
     @Override
     public void onResult(Result result) {
         this.onGiftDeleteResult((Requests.UpdateRequestsResult) result);
     }
     
-    public void onGiftDeleteResult(Requests.UpdateRequestsResult requestResult)
+    public void onGiftDeleteResult(Requests.UpdateRequestsResult results)
     {
-        Requests.UpdateRequestsResult results = requestResult;
-
         // A null result takes the failure branch instead of throwing.
         if( results != null && results.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK ){
             owner.sendToastWithValue(ToastType.TOAST_EXPIRED_GIFT_DELETED, requestIndex);

@@ -18,16 +18,15 @@ class GiftReceiveCallback implements ResultCallback
 	
     private final HashMap requestMap;
 
-    GiftReceiveCallback( Sleepymouse c, HashMap r ){ owner = c; requestMap = r; }
+    GiftReceiveCallback(Sleepymouse owner, HashMap requestMap) { this.owner = owner; this.requestMap = requestMap; }
  
     @Override
     public void onResult(Result result) {
         this.onGiftListResult((Requests.UpdateRequestsResult) result);
     }
     
-    public void onGiftListResult(Requests.UpdateRequestsResult requestResult)
+    public void onGiftListResult(Requests.UpdateRequestsResult results)
     {
-        Requests.UpdateRequestsResult results = requestResult;
         Set<String> resultsInfo = results.getRequestIds();
         
         int received = 0;

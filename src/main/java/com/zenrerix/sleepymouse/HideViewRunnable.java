@@ -6,7 +6,7 @@ class HideViewRunnable implements Runnable
 {
 	final Sleepymouse owner;
 	
-	HideViewRunnable( Sleepymouse o ){ owner = o; }
+	HideViewRunnable(Sleepymouse owner) { this.owner = owner; }
 
     @Override
     public void run()

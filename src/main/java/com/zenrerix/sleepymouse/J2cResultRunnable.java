@@ -8,18 +8,18 @@ import android.util.Log;
 class J2cResultRunnable implements Runnable
 {
 	final Sleepymouse owner;
-    private final int resultCode;
-    private final int resultValue;
-    private final int resultExtra;
+    private final int event;
+    private final int result;
+    private final int extra;
     
-	J2cResultRunnable(Sleepymouse c, int c0, int c1, int c2) { owner = c; resultCode = c0; resultValue = c1; resultExtra = c2; }
+	J2cResultRunnable(Sleepymouse owner, int event, int result, int extra) { this.owner = owner; this.event = event; this.result = result; this.extra = extra; }
 
     @Override
     public void run()
     {
-        owner.j2cResult(resultCode, resultValue, resultExtra);
+        owner.j2cResult(event, result, extra);
         // Logged after the call, so if j2cResult throws, nothing is logged.
         Log.d("Sleepymouse", 
-            String.format( "j2cResult( %d,  %d, %d )", resultCode, resultValue, resultExtra ));
+            String.format( "j2cResult( %d,  %d, %d )", event, result, extra ));
     }
 }

@@ -7,7 +7,7 @@ class J2cResultStrRunnable implements Runnable
     private final MessageType type;
     private final String text;
     
-	J2cResultStrRunnable(Sleepymouse c, MessageType c1, String c2) { owner = c; type = c1; text = c2; }
+	J2cResultStrRunnable(Sleepymouse owner, MessageType type, String text) { this.owner = owner; this.type = type; this.text = text; }
 
     @Override
     public void run()

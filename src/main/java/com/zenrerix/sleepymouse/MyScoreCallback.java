@@ -9,7 +9,7 @@ class MyScoreCallback implements ResultCallback
 {
 	final Sleepymouse owner;
 	
-    MyScoreCallback( Sleepymouse c ){ owner = c; }
+    MyScoreCallback(Sleepymouse owner) { this.owner = owner; }
 
     @Override
     public void onResult(Result result) {

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 class QuitClickListener implements DialogInterface.OnClickListener
 {
 	final Sleepymouse owner;
-	QuitClickListener( Sleepymouse o ){ owner = o; }
+	QuitClickListener(Sleepymouse owner) { this.owner = owner; }
 	
 	@Override
 	public void onClick(DialogInterface dialog, int id)

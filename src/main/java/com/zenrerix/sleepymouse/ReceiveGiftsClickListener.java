@@ -13,7 +13,7 @@ class ReceiveGiftsClickListener implements DialogInterface.OnClickListener
 	
     private final ArrayList gifts;
 	
-	ReceiveGiftsClickListener(Sleepymouse c, ArrayList g){ owner = c; gifts = g; }
+	ReceiveGiftsClickListener(Sleepymouse owner, ArrayList gifts) { this.owner = owner; this.gifts = gifts; }
 
     @Override
     public void onClick(DialogInterface dialog, int id)

@@ -10,7 +10,7 @@ class SelectNoClickListener implements DialogInterface.OnClickListener
 	final Sleepymouse owner;
 	private final int option;
 	
-	SelectNoClickListener(Sleepymouse c, int o){ owner = c; option = o; }
+	SelectNoClickListener(Sleepymouse owner, int option) { this.owner = owner; this.option = option; }
 	
     @Override
     public void onClick(DialogInterface dialog, int id)

@@ -11,7 +11,7 @@ class SelectYesClickListener implements DialogInterface.OnClickListener
 	
     private final int option;
 
-    SelectYesClickListener(Sleepymouse c, int o) { owner = c; option = o; }
+    SelectYesClickListener(Sleepymouse owner, int option) { this.owner = owner; this.option = option; }
 
     @Override
     public void onClick(DialogInterface dialog, int id)

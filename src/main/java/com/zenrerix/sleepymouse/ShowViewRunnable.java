@@ -6,7 +6,7 @@ class ShowViewRunnable implements Runnable
 {
 	final Sleepymouse owner;
 	
-	ShowViewRunnable( Sleepymouse o ){ owner = o; }
+	ShowViewRunnable(Sleepymouse owner) { this.owner = owner; }
 	
     @Override
     public void run()
